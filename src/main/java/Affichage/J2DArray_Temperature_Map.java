@@ -107,7 +107,7 @@ public class J2DArray_Temperature_Map extends JPanel
 	        		  // MAP is indexed [x][y]. Its first dimension must be at least width and its
 	        		  // second at least height. Example: with a cell value of 40 and a magnifier
 	        		  // of 4, the gray level is 160.
-	        		  id = (int)(MAP[x][y] * pressure_magnifier);
+	        		  id = niveau(MAP[x][y]);
 	        	  // Values above 255 are clamped to white.
 	        	  if (id>255) id = 255; 
 	        	  // Negative results are drawn white too, including those produced by int overflow
@@ -137,4 +137,11 @@ public class J2DArray_Temperature_Map extends JPanel
 	            // The name is drawn after the pixels so that it stays on top.
 	            g2.drawString(this.getName(),10,10);
 	       }
+	      /**
+	       * Gray level of one cell value before clamping.
+	       */
+	      protected int niveau(int valeur)
+	      {
+	    	  return valeur * pressure_magnifier;
+	      }
 	   }

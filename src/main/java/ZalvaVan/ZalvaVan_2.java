@@ -83,9 +83,25 @@ public class ZalvaVan_2 {
 		BLANK = Particule_Manager.get_id_from_name("BLANK");
 	}
 	
+	/**
+	 * Puts the engine back as initialise leaves it, in the arrays it already has, since the map
+	 * panels hold those.
+	 */
 	public void reinitialise()
 	{
-		
+		BLANK = Particule_Manager.get_id_from_name("BLANK");
+		for (int y = 0; y <= height +1; y++)
+			for (int x = 0; x <= width+1; x++)
+			{
+				MAP[x][y].set_id_meterial(BLANK);
+				map_r[x][y] = 0;
+				map_miss[x][y] = 0;
+				map_non_miss[x][y] = 0;
+				map_pressure[x][y] = 0;
+				map_regions[x][y] = 0;
+				tmp_map_detection_region[x][y] = 0;
+				map_temperature[x][y] = ((int)(1.1f * 210.0f));
+			}
 	}
 	
 	/**
