@@ -1,3 +1,4 @@
+import ZalvaVan.Particule_Descriptor;
 import ZalvaVan.Particule_Manager;
 import ZalvaVan.Particule_interaction_description;
 import ZalvaVan.TransmutationRule;
@@ -334,10 +335,8 @@ public class GUI_Particule_Manager extends JFrame
 			{
 				public void actionPerformed(ActionEvent e)
 				{
-					// Adding requires a list entry to have been selected at some point, yet the
-					// new interaction is built entirely from the four combo boxes and the
+					// The new interaction is built entirely from the four combo boxes and the
 					// probability field.
-					if (Selected_Links != null)
 					{
 						int id_1 = SFC.PM.get_id_from_name((String)jComboBox_TYPE_1.getSelectedItem());
 						int id_2 = SFC.PM.get_id_from_name((String)jComboBox_TYPE_2.getSelectedItem());
@@ -556,6 +555,9 @@ public class GUI_Particule_Manager extends JFrame
 			jPanel_GRIDINTERACT = new JPanel();
 			jPanel_GRIDINTERACT.setLayout(gridLayout2);
 			jPanel_GRIDINTERACT.setBounds(new Rectangle(315, 180, 181, 121));
+			for (int j = 0 ; j < 3;j++)
+				for (int i = 0 ; i < 3;i++)
+					jPanel_GRIDINTERACT.add(getJCheckBox_GRID_INT_magique(j, i));
 		}
 		return jPanel_GRIDINTERACT;
 	}
@@ -685,7 +687,11 @@ public class GUI_Particule_Manager extends JFrame
 					// last shown. An empty or non-numeric ID makes Integer parsing throw
 					// NumberFormatException, and nothing is written.
 					int id = new Integer(jTextField_ID.getText()).intValue();
-					PM.list_particules_by_id.get(id).named = named;
+					// The name map follows the rename, as ajoute_particule_description keeps it.
+					Particule_Descriptor pd = PM.list_particules_by_id.get(id);
+					PM.list_particules_by_name.remove(pd.named);
+					pd.named = named;
+					PM.ajoute_particule_description(pd);
 					// Only a rename triggers parent.reinit. Weight, nature, mutation and death
 					// edits are written into the particle without refreshing anything else.
 					parent.reinit();
@@ -914,14 +920,18 @@ public class GUI_Particule_Manager extends JFrame
 	void remplis_Combo_LINK_SOURCE()
 	{
 		int m = 0;
+		jComboBox_TYPE_1.removeAllItems();
+		jComboBox_TYPE_2.removeAllItems();
+		jComboBox_TYPE_3.removeAllItems();
+		jComboBox_TYPE_4.removeAllItems();
 		// The loop bound comes from the interaction table, not from the particle list, so only ids
 		// below that table's length reach the combos.
 		for (int i =0 ; i < SFC.PM.list_interactions_particules.length ;i++)
 		{
 			if (SFC.PM.list_particules_by_id.get(i) != null)
 			{
-				// Items are inserted at position m without clearing first, so calling this again
-				// adds a second copy of every name. m keeps all four combos in the same id order.
+				// The combos are emptied first, so each name is listed once. m keeps all four
+				// combos in the same id order.
 				jComboBox_TYPE_1.insertItemAt(""+ SFC.PM.list_particules_by_id.get(i).named,m);
 				jComboBox_TYPE_2.insertItemAt(""+ SFC.PM.list_particules_by_id.get(i).named,m);
 				jComboBox_TYPE_3.insertItemAt(""+ SFC.PM.list_particules_by_id.get(i).named,m);
@@ -983,6 +993,7 @@ public class GUI_Particule_Manager extends JFrame
 			// Shown through getProbability; SUPPRIME later reads the probability field of the same
 			// object.
 			jTextField_LINKS_PROPABILITY.setText(""+pis.getProbability());
+			update_GRID_INTERACT(pis);
 
 			// Assigned only for a non-null selection; nothing in this class resets it to null.
 			Selected_Links = pis;
@@ -1007,6 +1018,15 @@ public class GUI_Particule_Manager extends JFrame
 			
 			if (ret)
 			{
+				// The ticked mask goes to both directions of the interaction just written.
+				int id_1 = SFC.PM.get_id_from_name((String)jComboBox_TYPE_1.getSelectedItem());
+				int id_2 = SFC.PM.get_id_from_name((String)jComboBox_TYPE_2.getSelectedItem());
+				for (int j = 0 ; j < 3;j++)
+					for (int i = 0 ; i < 3;i++)
+					{
+						SFC.PM.list_interactions_particules[id_1][id_2].map[j][i] = GRID_INTERACTION[j][i];
+						SFC.PM.list_interactions_particules[id_2][id_1].map[j][i] = GRID_INTERACTION[j][i];
+					}
 				int check = List_Liens.size();
 				List_Liens.removeAllElements();
 				System.out.println("doit lire 0 = "+List_Liens.size());

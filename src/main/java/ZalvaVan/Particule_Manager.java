@@ -263,8 +263,8 @@ public class Particule_Manager implements Serializable
 	}
 
 	/**
-	 * Registers the pair in both orders. Unlike the int overload, the reversed entry keeps
-	 * TYPE_RES1 and TYPE_RES2 in the same order.
+	 * Registers the pair in both orders. As in the int overload, the reversed entry swaps
+	 * TYPE_RES1 and TYPE_RES2.
 	 */
 	public static void ajout_interaction (String TYPE_1,String TYPE_3,String TYPE_RES1,String TYPE_RES2,float probabilite)
 	{
@@ -273,7 +273,7 @@ public class Particule_Manager implements Serializable
 			list_interactions_particules [get_id_from_name(TYPE_1)][get_id_from_name(TYPE_3)] = new Particule_interaction_description
 			(get_id_from_name(TYPE_1),get_id_from_name(TYPE_3),get_id_from_name(TYPE_RES1),get_id_from_name(TYPE_RES2),probabilite);	
 			list_interactions_particules [get_id_from_name(TYPE_3)][get_id_from_name(TYPE_1)] = new Particule_interaction_description
-			(get_id_from_name(TYPE_3),get_id_from_name(TYPE_1),get_id_from_name(TYPE_RES1),get_id_from_name(TYPE_RES2),probabilite);	
+			(get_id_from_name(TYPE_3),get_id_from_name(TYPE_1),get_id_from_name(TYPE_RES2),get_id_from_name(TYPE_RES1),probabilite);	
 		}	
 
 	}

@@ -22,13 +22,13 @@ public class Particule_interaction_description  implements Serializable
     public String toString()
     {
     	String s = "";
-    	s+=id_1;
-    	s+=" ET "+ id_2;
-    	s+= " => "+od_res1;
-    	s+=" ET "+od_res2; 
-    	// The value is printed as is with a "%" sign, so a probability of 4 reads "4.0% de
-    	// chance".
-    	s+= " avec "+probability+"% de chance";
+    	s+=Particule_Manager.list_particules_by_id.get(id_1).named;
+    	s+=" ET "+ Particule_Manager.list_particules_by_id.get(id_2).named;
+    	s+= " => "+Particule_Manager.list_particules_by_id.get(od_res1).named;
+    	s+=" ET "+Particule_Manager.list_particules_by_id.get(od_res2).named; 
+    	// The engine fires with rand.nextInt((int) probability) == 1, so a probability of 4
+    	// reads "1 chance sur 4".
+    	s+= " avec 1 chance sur "+(int)probability;
     	return s;
     }
     public Particule_interaction_description (int id_1,int id_2,int od_res1,int od_res2,float probability)
