@@ -731,7 +731,7 @@ public class MainFrame extends JFrame {
 			jButton_Load_Particule_Transmut.addActionListener(new ActionListener() {
 
 				public void actionPerformed(ActionEvent e) {
-					System.out.println("not implemented yet()");
+					ChargeModel_Particule_Transmutation();
 				}
 			});
 		}
@@ -806,6 +806,24 @@ public class MainFrame extends JFrame {
 				e.printStackTrace();
 			}
 
+	}
+
+	protected void ChargeModel_Particule_Transmutation() {
+		JFileChooser fc = new JFileChooser("./");
+		FileFiltre mfi = new FileFiltre(
+			new String[] { "xml_transmutRules" }, "*.xml_transmutRules");
+		fc.addChoosableFileFilter(mfi);
+		fc.setDialogTitle("Loading particules transmutation rules");
+		fc.showOpenDialog(this);
+		File selFile = fc.getSelectedFile();
+		if (selFile != null)
+			try {
+				SFC.PM.Charge_Particule_Transmutation_Description(selFile
+					.getAbsolutePath());
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		Gui_particule_manager.refraichis_list_transmutations();
 	}
 
 	protected void ChargeModel_Map() {

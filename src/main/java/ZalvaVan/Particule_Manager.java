@@ -81,10 +81,11 @@ public class Particule_Manager implements Serializable
 		{
 			TransmutationRule pd = (TransmutationRule) it.next();
 			Element elem = new Element("Transmutation");
-			elem.setAttribute("FromMaterial",""+pd.id_name1);
-			elem.setAttribute("ToMaterial",""+pd.id_name2);
+			// Written as the loader reads them: material names, and the operator "<" or ">".
+			elem.setAttribute("FromMaterial",""+list_particules_by_id.get(pd.id_name1).named);
+			elem.setAttribute("ToMaterial",""+list_particules_by_id.get(pd.id_name2).named);
 			elem.setAttribute("ProbaLevel",""+ pd.level);
-			elem.setAttribute("Greater",""+pd.operateur_plusgrand);
+			elem.setAttribute("Greater",pd.operateur_plusgrand ? ">" : "<");
 			root.addContent(elem);
 		}
 		File f = new File(filename);
