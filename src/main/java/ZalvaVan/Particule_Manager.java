@@ -99,9 +99,8 @@ public class Particule_Manager implements Serializable
 	
 	public boolean Charge_Particule_Description(String filename) throws Exception
 	{
-		// Existing descriptors are cleared first. If reading then fails, the registry is left
-		// empty.
-		efface_particule_description();
+		// The file is parsed first; existing descriptors are cleared only once it has been read,
+		// so a file that cannot be read leaves the registry as it was.
 		SAXBuilder sxb = new SAXBuilder();
 		// no external entities are resolved from the loaded file
 		sxb.setFeature("http://xml.org/sax/features/external-general-entities", false);
@@ -121,6 +120,7 @@ public class Particule_Manager implements Serializable
 			throw new Exception("Syntax error in the XML file!",e);
 		}
 		
+		efface_particule_description();
 		Element ateliers = document.getRootElement();
 		List am = ateliers.getChildren("Particule");
 		for(int i = 0; i < am.size(); i++)
@@ -146,9 +146,9 @@ public class Particule_Manager implements Serializable
 	}
 	public boolean Charge_Particule_Transmutation_Description(String filename) throws Exception
 	{
-		// Existing rules are cleared first. Names are resolved through get_id_from_name, so
-		// descriptors must be loaded before this runs. An unknown name resolves to 0.
-		efface_particule_transmutation_description();
+		// Existing rules are cleared once the file has been read. Names are resolved through
+		// get_id_from_name, so descriptors must be loaded before this runs. An unknown name
+		// resolves to 0.
 		SAXBuilder sxb = new SAXBuilder();
 		// no external entities are resolved from the loaded file
 		sxb.setFeature("http://xml.org/sax/features/external-general-entities", false);
@@ -168,6 +168,7 @@ public class Particule_Manager implements Serializable
 			throw new Exception("Syntax error in the XML file!",e);
 		}
 		
+		efface_particule_transmutation_description();
 		Element ateliers = document.getRootElement();
 		List am = ateliers.getChildren("Transmutation");
 		for(int i = 0; i < am.size(); i++)
