@@ -58,37 +58,22 @@ public class ZalvaVan_2 {
 				MAP[x][y] = new Particule(); //une particule vide
 
 		map_r = new int [w+10][h+10];
-		for (int y = 0; y <= h +1; y++)
-			for (int x = 0; x <= w+1; x++)
-				map_r[x][y] = 0;
 		map_miss = new int [w+10][h+10];
 		map_non_miss = new int [w+10][h+10];
 		map_pressure = new int [w+10][h+10];
 		map_temperature = new int [w+10][h+10];
 		map_regions = new int [w+10][h+10];
 		tmp_map_detection_region = new int [w+10][h+10];
-		for (int y = 0; y <= h +1; y++)
-			for (int x = 0; x <= w+1; x++)
-			{
-				map_miss[x][y] = 0;
-				map_non_miss[x][y] = 0;
-				map_pressure[x][y] = 0;
-				map_regions[x][y] = 0;
-				tmp_map_detection_region[x][y] = 0;
-				// Same scale as map_temperature in evolue: 1.1 * 210 gives 231.
-				map_temperature[x][y] = ((int)(1.1f * 210.0f));
-			}
-
-		// Resolved by name, so a "BLANK" entry must be registered before the engine is built.
-		BLANK = Particule_Manager.get_id_from_name("BLANK");
+		reinitialise();
 	}
 	
 	/**
-	 * Puts the engine back as initialise leaves it, in the arrays it already has, since the map
-	 * panels hold those.
+	 * Empties the map and clears the work maps in the arrays the engine already has, since the
+	 * map panels hold those.
 	 */
 	public void reinitialise()
 	{
+		// Resolved by name, so a "BLANK" entry must be registered before the engine is built.
 		BLANK = Particule_Manager.get_id_from_name("BLANK");
 		for (int y = 0; y <= height +1; y++)
 			for (int x = 0; x <= width+1; x++)
@@ -100,6 +85,7 @@ public class ZalvaVan_2 {
 				map_pressure[x][y] = 0;
 				map_regions[x][y] = 0;
 				tmp_map_detection_region[x][y] = 0;
+				// Same scale as map_temperature in evolue: 1.1 * 210 gives 231.
 				map_temperature[x][y] = ((int)(1.1f * 210.0f));
 			}
 	}
