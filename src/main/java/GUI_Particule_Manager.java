@@ -548,9 +548,7 @@ public class GUI_Particule_Manager extends JFrame
 		if (jPanel_GRIDINTERACT == null)
 		{
 			GridLayout gridLayout2 = new GridLayout();
-			// With rows fixed at 1, GridLayout ignores the column count and puts every added
-			// component in a single row.
-			gridLayout2.setRows(1);
+			gridLayout2.setRows(3);
 			gridLayout2.setColumns(3);
 			jPanel_GRIDINTERACT = new JPanel();
 			jPanel_GRIDINTERACT.setLayout(gridLayout2);

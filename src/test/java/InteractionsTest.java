@@ -10,6 +10,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JList;
+import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -91,9 +92,15 @@ class InteractionsTest
 			assertEquals("BLANK", combo(4).getSelectedItem());
 			assertEquals("4.0", ((JTextField) champ("jTextField_LINKS_PROPABILITY")).getText());
 			JCheckBox[][] grille = (JCheckBox[][]) champ("jCheckBox_GRID_INT");
+			((JPanel) champ("jPanel_GRIDINTERACT")).doLayout();
 			for (int j = 0; j < 3; j++)
 				for (int i = 0; i < 3; i++)
+				{
 					assertTrue(grille[j][i].getParent() == champ("jPanel_GRIDINTERACT") && grille[j][i].isSelected());
+					// box [j][i] stands in row j, column i of the 3x3 neighbourhood
+					assertEquals(grille[0][i].getX(), grille[j][i].getX());
+					assertEquals(grille[j][0].getY(), grille[j][i].getY());
+				}
 			combo(3).setSelectedItem("ICE");
 			grille[0][1].doClick();
 			grille[1][2].doClick();
