@@ -12,6 +12,7 @@ import Affichage.J2DArray_Normal_Map;
 import Affichage.J2DArray_Recognition_Map;
 import ZalvaVan.Particule;
 import ZalvaVan.Particule_Manager;
+import ZalvaVan.Particule_interaction_description;
 import ZalvaVan.ZalvaVan_2;
 
 class MoteurTest
@@ -72,6 +73,34 @@ class MoteurTest
 		ZalvaVan_2.REFERENCE_TEMPERATURE = 0.4f;
 		moteur.Bypass_gestion_mouvements = false;
 		assertEquals(Particule_Manager.get_id_from_name("ICE"), MAP[50][50].id_material);
+	}
+
+	@Test
+	void leMasqueChoisitLeVoisinQuiReagit()
+	{
+		int FIRE = Particule_Manager.get_id_from_name("FIRE");
+		Particule_interaction_description aller = Particule_Manager.recherche_interaction(WALL, FIRE);
+		Particule_interaction_description retour = Particule_Manager.recherche_interaction(FIRE, WALL);
+		int[][] masque = aller.map, masqueRetour = retour.map;
+		float probabilite = aller.probability;
+		aller.map = new int[][] { { 0, 0, 0 }, { 0, 0, 1 }, { 0, 0, 0 } };
+		retour.map = new int[3][3];
+		aller.probability = 2;
+		for (int x = 49; x <= 51; x++)
+			for (int y = 49; y <= 51; y++)
+				MAP[x][y].set_id_meterial(FIRE);
+		MAP[50][50].set_id_meterial(WALL);
+		moteur.Bypass_gestion_mouvements = moteur.Bypass_gestion_temperature = true;
+		for (int t = 0; t < 300 && MAP[50][50].id_material == WALL; t++)
+			moteur.evolue();
+		moteur.Bypass_gestion_mouvements = moteur.Bypass_gestion_temperature = false;
+		aller.map = masque;
+		retour.map = masqueRetour;
+		aller.probability = probabilite;
+		// only the right-hand neighbour, map[1][2], reacts with the wall
+		for (int x = 49; x <= 51; x++)
+			for (int y = 49; y <= 51; y++)
+				assertEquals(y == 50 && x >= 50 ? 0 : FIRE, MAP[x][y].id_material, x + "," + y);
 	}
 
 	void souris(J2DArray_Normal_Map carte, int type, int x, int y, int bouton)

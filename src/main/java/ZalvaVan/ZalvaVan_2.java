@@ -154,16 +154,15 @@ public class ZalvaVan_2 {
 				
 				if (c == 3 && pis.map[1][0] == 0)
 					return;
-				if (c == 4 && pis.map[1][1] == 0)
-					return;
-				if (c == 5 && pis.map[1][2] == 0)
+				// map[1][1] is the cell itself, which c never points at.
+				if (c == 4 && pis.map[1][2] == 0)
 					return;
 				
-				if (c == 6 && pis.map[2][0] == 0)
+				if (c == 5 && pis.map[2][0] == 0)
 					return;
-				if (c == 7 && pis.map[2][1] == 0)
+				if (c == 6 && pis.map[2][1] == 0)
 					return;
-				if (c == 8 && pis.map[2][2] == 0)
+				if (c == 7 && pis.map[2][2] == 0)
 					return;
 				
 				//tirage aléatoire selon la probabilité de l'interaction
