@@ -63,6 +63,17 @@ class MoteurTest
 	}
 
 	@Test
+	void uneRegionQuiRemplitLaCarteSeDetecteSansDeborderLaPile()
+	{
+		for (int x = 0; x <= moteur.width + 1; x++)
+			for (int y = 0; y <= moteur.height + 1; y++)
+				MAP[x][y].set_id_meterial(WATER);
+		moteur.evolue();
+		assertEquals(2, moteur.getCpt_regions());
+		assertEquals(1, moteur.map_regions[moteur.width / 2][moteur.height / 2]);
+	}
+
+	@Test
 	void leauGeleQuandLaTemperatureBaisse()
 	{
 		MAP[50][50].set_id_meterial(WATER);

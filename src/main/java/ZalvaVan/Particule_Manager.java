@@ -69,6 +69,7 @@ public class Particule_Manager implements Serializable
 		// The document goes to standard output as well as to the file.
 		new XMLOutputter().output(doc,System.out);
 		new XMLOutputter().output(doc,pw);
+		pw.close();
 		return true;
 	}
 
@@ -94,6 +95,7 @@ public class Particule_Manager implements Serializable
 
 		new XMLOutputter().output(doc,System.out);
 		new XMLOutputter().output(doc,pw);
+		pw.close();
 		return true;
 	}
 	

@@ -1,5 +1,6 @@
 package ZalvaVan;
 
+import java.util.ArrayDeque;
 import java.util.Random;
 
 /**
@@ -136,6 +137,11 @@ public class ZalvaVan_2 {
 			if (c == 7)
 				pDst = MAP[i + 1][j + 1];
 			
+			// A neighbour that already reacted in this tick does not react again. The offsets
+			// follow the order of c above.
+			int[] dx = { -1, 0, 1, -1, 1, -1, 0, 1 }, dy = { -1, -1, -1, 0, 0, 1, 1, 1 };
+			if (this.map_non_miss[i + dx[c]][j + dy[c]] == 1)
+				return;
 			
 			//recherche l'interaction entre la particule source et la particule voisine visée
 			Particule_interaction_description pis = null;
@@ -492,7 +498,7 @@ public class ZalvaVan_2 {
 							{
 								MAP[(x + roll_sens * 1)][y].set_id_meterial(TYPE);
 								map_r[x + roll_sens * 1][y] = 1;
-								map_pressure[x + 1][y] = 0;
+								map_pressure[x + roll_sens * 1][y] = 0;
 								map_pressure[x][y] = 0;
 								
 								//le trou est bouché
@@ -621,7 +627,7 @@ public class ZalvaVan_2 {
 		int s = 1, j, i;
 		
 		i = 0;
-		for (int z = this.height; z > 0; z--)
+		for (int z = this.height; z >= 0; z--)
 		for (int x = 0; x < this.width; x++)
 		{
 			this.tmp_map_detection_region[x][z] = 0;
@@ -801,61 +807,71 @@ public class ZalvaVan_2 {
 	 */
 	private int search_and_fill_area(int i, int j, int id_fill, int hugitude, int NATURE_TYPE)
 	{
-		
-		// Only cells at 3..width-3 and 3..height-3 expand or count. Cells outside that band are
-		// still labelled by the last line.
-		if ((tmp_map_detection_region[i][j] == 0) && (i-1 > 1) && (j-1 > 1) && (i+1 < this.width-1) && (j+1 < this.height-1))
-		if (MAP[i][j].NATURE_TYPE == NATURE_TYPE)
+		// The cells still to visit wait on a stack, not in nested calls, so a large region does
+		// not overflow the call stack.
+		ArrayDeque<int[]> a_visiter = new ArrayDeque<int[]>();
+		a_visiter.push(new int[] { i, j });
+		while (!a_visiter.isEmpty())
 		{
-			hugitude++;
-			if (MAP[i - 1][j - 1].NATURE_TYPE == NATURE_TYPE)
-			{
-				// Labelling before recursing stops the neighbour from coming back here, since the
-				// entry test needs a 0 label.
-				tmp_map_detection_region[i][j] = id_fill;
-				hugitude = search_and_fill_area(i - 1, j - 1, id_fill, hugitude, NATURE_TYPE);
-			}
-			if (MAP[i - 0][j - 1].NATURE_TYPE == NATURE_TYPE)
-			{
-				tmp_map_detection_region[i][j] = id_fill;
-				hugitude = search_and_fill_area(i - 0, j - 1, id_fill, hugitude, NATURE_TYPE);
-			}
-			if (MAP[i + 1][j - 1].NATURE_TYPE == NATURE_TYPE)
-			{
-				tmp_map_detection_region[i][j] = id_fill;
-				hugitude = search_and_fill_area(i + 1, j - 1, id_fill, hugitude, NATURE_TYPE);
-			}
-			
-			if (MAP[i - 1][j - 0].NATURE_TYPE == NATURE_TYPE)
-			{
-				tmp_map_detection_region[i][j] = id_fill;
-				hugitude = search_and_fill_area(i - 1, j - 0, id_fill, hugitude, NATURE_TYPE);
-			}
-			if (MAP[i+1][j - 0].NATURE_TYPE == NATURE_TYPE)
-			{
-				tmp_map_detection_region[i][j] = id_fill;
-				hugitude = search_and_fill_area(i + 1, j - 0, id_fill, hugitude, NATURE_TYPE);
-			}
-			
-			if (MAP[i-1][j +1].NATURE_TYPE == NATURE_TYPE)
-			{
-				tmp_map_detection_region[i][j] = id_fill;
-				hugitude = search_and_fill_area(i - 1, j +1, id_fill, hugitude, NATURE_TYPE);
-			}
-			if (MAP[i - 0][j +1].NATURE_TYPE == NATURE_TYPE)
-			{
-				tmp_map_detection_region[i][j] = id_fill;
-				hugitude = search_and_fill_area(i - 0, j +1, id_fill, hugitude, NATURE_TYPE);
-			}
-			if (MAP[i+1][j +1].NATURE_TYPE == NATURE_TYPE)
-			{
-				tmp_map_detection_region[i][j] = id_fill;
-				hugitude = search_and_fill_area(i + 1, j + 1, id_fill, hugitude, NATURE_TYPE);
-			}
-			
-		}
+			int[] c = a_visiter.pop();
+			i = c[0];
+			j = c[1];
 		
-		tmp_map_detection_region[i][j] = id_fill;
+			// Only cells at 3..width-3 and 3..height-3 expand or count. Cells outside that band are
+			// still labelled by the last line.
+			if ((tmp_map_detection_region[i][j] == 0) && (i-1 > 1) && (j-1 > 1) && (i+1 < this.width-1) && (j+1 < this.height-1))
+			if (MAP[i][j].NATURE_TYPE == NATURE_TYPE)
+			{
+				hugitude++;
+				if (MAP[i - 1][j - 1].NATURE_TYPE == NATURE_TYPE)
+				{
+					// Labelling before stacking stops the neighbour from coming back here, since the
+					// entry test needs a 0 label.
+					tmp_map_detection_region[i][j] = id_fill;
+					a_visiter.push(new int[] { i - 1, j - 1 });
+				}
+				if (MAP[i - 0][j - 1].NATURE_TYPE == NATURE_TYPE)
+				{
+					tmp_map_detection_region[i][j] = id_fill;
+					a_visiter.push(new int[] { i - 0, j - 1 });
+				}
+				if (MAP[i + 1][j - 1].NATURE_TYPE == NATURE_TYPE)
+				{
+					tmp_map_detection_region[i][j] = id_fill;
+					a_visiter.push(new int[] { i + 1, j - 1 });
+				}
+			
+				if (MAP[i - 1][j - 0].NATURE_TYPE == NATURE_TYPE)
+				{
+					tmp_map_detection_region[i][j] = id_fill;
+					a_visiter.push(new int[] { i - 1, j - 0 });
+				}
+				if (MAP[i+1][j - 0].NATURE_TYPE == NATURE_TYPE)
+				{
+					tmp_map_detection_region[i][j] = id_fill;
+					a_visiter.push(new int[] { i + 1, j - 0 });
+				}
+			
+				if (MAP[i-1][j +1].NATURE_TYPE == NATURE_TYPE)
+				{
+					tmp_map_detection_region[i][j] = id_fill;
+					a_visiter.push(new int[] { i - 1, j +1 });
+				}
+				if (MAP[i - 0][j +1].NATURE_TYPE == NATURE_TYPE)
+				{
+					tmp_map_detection_region[i][j] = id_fill;
+					a_visiter.push(new int[] { i - 0, j +1 });
+				}
+				if (MAP[i+1][j +1].NATURE_TYPE == NATURE_TYPE)
+				{
+					tmp_map_detection_region[i][j] = id_fill;
+					a_visiter.push(new int[] { i + 1, j + 1 });
+				}
+			
+			}
+		
+			tmp_map_detection_region[i][j] = id_fill;
+		}
 		return hugitude;
 	}
 	
