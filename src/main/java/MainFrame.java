@@ -656,13 +656,15 @@ public class MainFrame extends JFrame {
 					.addActionListener(new ActionListener() {
 						public void actionPerformed(ActionEvent e) {
 							// The order is: load the descriptions, reset the engine, rebuild the
-							// buttons, then restart the timers. There is no try block, so an
-							// exception here leaves the timers stopped.
+							// buttons, then restart the timers. A cancelled dialog or an unreadable
+							// file loads nothing, and the map stays as it is. There is no try
+							// block, so an exception here leaves the timers stopped.
 							timer2.stop();
 							timer4.stop();
-							ChargeModel_Particule();
-							SandFallClient.SFE.reinitialise();
-							reinit();
+							if (ChargeModel_Particule()) {
+								SandFallClient.SFE.reinitialise();
+								reinit();
+							}
 							timer2.start();
 							timer4.start();
 						}
@@ -790,22 +792,28 @@ public class MainFrame extends JFrame {
 
 	}
 
-	protected void ChargeModel_Particule() {
+	protected boolean ChargeModel_Particule() {
 		File selFile = null;
 		JFileChooser fc = new JFileChooser("./");
 		FileFiltre mfi = new FileFiltre(new String[] { "xml_pid" },
 			"*.xml_pid");
 		fc.addChoosableFileFilter(mfi);
 		fc.setDialogTitle("Loading particules informations");
-		fc.showOpenDialog(this);
-		selFile = fc.getSelectedFile();
+		if (fc.showOpenDialog(this) == JFileChooser.APPROVE_OPTION)
+			selFile = fc.getSelectedFile();
 		if (selFile != null)
 			try {
-				SFC.PM.Charge_Particule_Description(selFile.getAbsolutePath());
+				return SFC.PM.Charge_Particule_Description(selFile.getAbsolutePath());
+			} catch (RuntimeException e) {
+				// A bad entry stops the load after the old materials were cleared, so the
+				// caller still resets.
+				e.printStackTrace();
+				return true;
 			} catch (Exception e) {
+				// The file could not be read, and the materials are as they were.
 				e.printStackTrace();
 			}
-
+		return false;
 	}
 
 	protected void ChargeModel_Particule_Transmutation() {
@@ -814,8 +822,9 @@ public class MainFrame extends JFrame {
 			new String[] { "xml_transmutRules" }, "*.xml_transmutRules");
 		fc.addChoosableFileFilter(mfi);
 		fc.setDialogTitle("Loading particules transmutation rules");
-		fc.showOpenDialog(this);
-		File selFile = fc.getSelectedFile();
+		File selFile = null;
+		if (fc.showOpenDialog(this) == JFileChooser.APPROVE_OPTION)
+			selFile = fc.getSelectedFile();
 		if (selFile != null)
 			try {
 				SFC.PM.Charge_Particule_Transmutation_Description(selFile
@@ -843,8 +852,8 @@ public class MainFrame extends JFrame {
 			"*.xml_pid");
 		fc.addChoosableFileFilter(mfi);
 		fc.setDialogTitle("Sauve l'ensemble des informations particules");
-		fc.showSaveDialog(this);
-		selFile = fc.getSelectedFile();
+		if (fc.showSaveDialog(this) == JFileChooser.APPROVE_OPTION)
+			selFile = fc.getSelectedFile();
 		if (selFile != null)
 			try {
 				String str = selFile.getPath();
@@ -855,9 +864,8 @@ public class MainFrame extends JFrame {
 				System.err.println("Filename to write = " + str);
 				File f = new File(str);
 				boolean check = true;
-				// YES writes the file; NO skips the write but still returns the path; CANCEL
-				// returns null. Closing the dialog matches none of the branches, so check stays
-				// true.
+				// YES writes the file; NO skips the write but still returns the path; CANCEL, or
+				// closing the dialog, returns null.
 				if (f.exists()) {
 					String message = "Voulez vous ecrasez le fichier deja existant ("
 						+ str + ") avant ?";
@@ -866,7 +874,8 @@ public class MainFrame extends JFrame {
 						check = true;
 					} else if (answer == JOptionPane.NO_OPTION) {
 						check = false;
-					} else if (answer == JOptionPane.CANCEL_OPTION) {
+					} else if (answer == JOptionPane.CANCEL_OPTION
+							|| answer == JOptionPane.CLOSED_OPTION) {
 						check = false;
 						return null;
 					}
@@ -890,8 +899,8 @@ public class MainFrame extends JFrame {
 			new String[] { "xml_transmutRules" }, "*.xml_transmutRules");
 		fc.addChoosableFileFilter(mfi);
 		fc.setDialogTitle("Sauve l'ensemble des informations de transmutation particules");
-		fc.showSaveDialog(this);
-		selFile = fc.getSelectedFile();
+		if (fc.showSaveDialog(this) == JFileChooser.APPROVE_OPTION)
+			selFile = fc.getSelectedFile();
 		if (selFile != null)
 			try {
 				String str = selFile.getPath();
@@ -910,7 +919,8 @@ public class MainFrame extends JFrame {
 						check = true;
 					} else if (answer == JOptionPane.NO_OPTION) {
 						check = false;
-					} else if (answer == JOptionPane.CANCEL_OPTION) {
+					} else if (answer == JOptionPane.CANCEL_OPTION
+							|| answer == JOptionPane.CLOSED_OPTION) {
 						check = false;
 						return null;
 					}

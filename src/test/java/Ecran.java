@@ -65,20 +65,39 @@ class Ecran
 	/** Clicks the button, answers the file dialog it opens with f, and waits for its handler. */
 	static void choisit(AbstractButton b, File f) throws Exception
 	{
+		choisit(b, f, true);
+	}
+
+	/** As above, but with accepte false, f is only highlighted before Cancel is pressed. */
+	static void choisit(AbstractButton b, File f, boolean accepte) throws Exception
+	{
 		SwingUtilities.invokeLater(b::doClick);
-		JFileChooser fc = null;
-		for (int i = 0; i < 200 && fc == null; i++)
+		JFileChooser choix = attend(JFileChooser.class);
+		edt(() -> {
+			choix.setSelectedFile(f);
+			if (accepte)
+				choix.approveSelection();
+			else
+				choix.cancelSelection();
+			return null;
+		});
+		edt(() -> null);
+	}
+
+	/** Waits for a window that shows a component of this type, and returns the component. */
+	static <T> T attend(Class<T> type) throws Exception
+	{
+		T c = null;
+		for (int i = 0; i < 200 && c == null; i++)
 		{
 			Thread.sleep(50);
-			fc = edt(() -> {
+			c = edt(() -> {
 				for (Window w : Window.getWindows())
-					if (w.isShowing() && !trouve(w, JFileChooser.class).isEmpty())
-						return trouve(w, JFileChooser.class).get(0);
+					if (w.isShowing() && !trouve(w, type).isEmpty())
+						return trouve(w, type).get(0);
 				return null;
 			});
 		}
-		JFileChooser choix = fc;
-		edt(() -> { choix.setSelectedFile(f); choix.approveSelection(); return null; });
-		edt(() -> null);
+		return c;
 	}
 }

@@ -3,10 +3,14 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileWriter;
+import java.nio.file.Files;
 
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -46,6 +50,29 @@ class ParticulesTest
 					assertEquals(0, SandFallClient.SFE.MAP[x][y].id_material);
 			return null;
 		});
+	}
+
+	@Test
+	void renoncerNeChargeNiNEcraseRien(@TempDir File dossier) throws Exception
+	{
+		MainFrame w = Ecran.demarre();
+		int wall = Particule_Manager.get_id_from_name("WALL");
+		Ecran.edt(() -> { SandFallClient.SFE.MAP[10][10].set_id_meterial(wall); return null; });
+		// a file highlighted, then Cancel: nothing is loaded and the map stays
+		Ecran.choisit(Ecran.bouton(w, "Load Particules Infos"), new File("ParticuleList1.xml_pid"), false);
+		assertEquals(wall, SandFallClient.SFE.MAP[10][10].id_material);
+		// the question to overwrite closed without an answer: the file stays as it was
+		File f = new File(dossier, "ancien.xml_pid");
+		Files.writeString(f.toPath(), "ancien");
+		Ecran.choisit(Ecran.bouton(w, "Save Particules Infos"), f);
+		JOptionPane question = Ecran.attend(JOptionPane.class);
+		Ecran.edt(() -> {
+			SwingUtilities.getWindowAncestor(question).dispatchEvent(
+				new WindowEvent(SwingUtilities.getWindowAncestor(question), WindowEvent.WINDOW_CLOSING));
+			return null;
+		});
+		Ecran.edt(() -> null);
+		assertEquals("ancien", Files.readString(f.toPath()));
 	}
 
 	@Test

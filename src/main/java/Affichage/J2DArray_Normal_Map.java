@@ -80,6 +80,7 @@ public class J2DArray_Normal_Map extends JPanel
 		g2.setColor(new Color (0.8f,0.8f,0.8f,0.4f));
 		g2.setFont(this.font);
 		g2.drawString(this.getName(),10,10);
+		g2.dispose();
 		((Graphics2D) g).scale(zoom,zoom);
 		g.drawImage(this.splash,0,0,null);
 	}

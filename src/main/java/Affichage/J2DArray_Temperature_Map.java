@@ -136,6 +136,7 @@ public class J2DArray_Temperature_Map extends JPanel
 	          g2.setFont(this.font);
 	            // The name is drawn after the pixels so that it stays on top.
 	            g2.drawString(this.getName(),10,10);
+	            g2.dispose();
 	       }
 	      /**
 	       * Gray level of one cell value before clamping.
