@@ -91,6 +91,9 @@ public class ZalvaVan_2 {
 			}
 	}
 	
+	// Offsets of the neighbour c that traite_missible picks, in the order of its choice.
+	private static final int[] dx = { -1, 0, 1, -1, 1, -1, 0, 1 }, dy = { -1, -1, -1, 0, 0, 1, 1, 1 };
+	
 	/**
 	 * traite les missibles
 	 */
@@ -137,9 +140,7 @@ public class ZalvaVan_2 {
 			if (c == 7)
 				pDst = MAP[i + 1][j + 1];
 			
-			// A neighbour that already reacted in this tick does not react again. The offsets
-			// follow the order of c above.
-			int[] dx = { -1, 0, 1, -1, 1, -1, 0, 1 }, dy = { -1, -1, -1, 0, 0, 1, 1, 1 };
+			// A neighbour that already reacted in this tick does not react again.
 			if (this.map_non_miss[i + dx[c]][j + dy[c]] == 1)
 				return;
 			
