@@ -258,11 +258,9 @@ public class Particule_Manager implements Serializable
 	private void ajoute_transmutationrule(String idSource, String idDest,
 			float f, String operateur) {
 		boolean greater = true;
-		boolean not = true;
 		if (operateur.equals("<")) greater = false;
-		if (greater == true) not = false; else not = true;
 		// Any operator other than "<" is treated as greater-than.
-		TransmutRules.add(new TransmutationRule (get_id_from_name(idSource),get_id_from_name(idDest),f, ((greater == true)?true:false)));
+		TransmutRules.add(new TransmutationRule (get_id_from_name(idSource),get_id_from_name(idDest),f, greater));
 		
 	}
 
@@ -270,14 +268,14 @@ public class Particule_Manager implements Serializable
 	 * Registers the pair in both orders. As in the int overload, the reversed entry swaps
 	 * TYPE_RES1 and TYPE_RES2.
 	 */
-	public static void ajout_interaction (String TYPE_1,String TYPE_3,String TYPE_RES1,String TYPE_RES2,float probabilite)
+	public static void ajout_interaction (String TYPE_1,String TYPE_2,String TYPE_RES1,String TYPE_RES2,float probabilite)
 	{
 	{
 		{
-			list_interactions_particules [get_id_from_name(TYPE_1)][get_id_from_name(TYPE_3)] = new Particule_interaction_description
-			(get_id_from_name(TYPE_1),get_id_from_name(TYPE_3),get_id_from_name(TYPE_RES1),get_id_from_name(TYPE_RES2),probabilite);	
-			list_interactions_particules [get_id_from_name(TYPE_3)][get_id_from_name(TYPE_1)] = new Particule_interaction_description
-			(get_id_from_name(TYPE_3),get_id_from_name(TYPE_1),get_id_from_name(TYPE_RES2),get_id_from_name(TYPE_RES1),probabilite);	
+			list_interactions_particules [get_id_from_name(TYPE_1)][get_id_from_name(TYPE_2)] = new Particule_interaction_description
+			(get_id_from_name(TYPE_1),get_id_from_name(TYPE_2),get_id_from_name(TYPE_RES1),get_id_from_name(TYPE_RES2),probabilite);	
+			list_interactions_particules [get_id_from_name(TYPE_2)][get_id_from_name(TYPE_1)] = new Particule_interaction_description
+			(get_id_from_name(TYPE_2),get_id_from_name(TYPE_1),get_id_from_name(TYPE_RES2),get_id_from_name(TYPE_RES1),probabilite);	
 		}	
 
 	}
@@ -286,33 +284,33 @@ public class Particule_Manager implements Serializable
 	/**
 	 * Registers the pair in both orders. The reversed entry swaps TYPE_RES1 and TYPE_RES2.
 	 */
-	public static void ajout_interaction (int TYPE_1,int TYPE_3,int TYPE_RES1,int TYPE_RES2,float probabilite)
+	public static void ajout_interaction (int TYPE_1,int TYPE_2,int TYPE_RES1,int TYPE_RES2,float probabilite)
 	{
 	{
 		{
-			list_interactions_particules [TYPE_1][TYPE_3] = new Particule_interaction_description 
-			(TYPE_1,TYPE_3,TYPE_RES1,TYPE_RES2,probabilite);	
-			list_interactions_particules [TYPE_3][TYPE_1] = new Particule_interaction_description
-			(TYPE_3,TYPE_1,TYPE_RES2,TYPE_RES1,probabilite);		
+			list_interactions_particules [TYPE_1][TYPE_2] = new Particule_interaction_description 
+			(TYPE_1,TYPE_2,TYPE_RES1,TYPE_RES2,probabilite);	
+			list_interactions_particules [TYPE_2][TYPE_1] = new Particule_interaction_description
+			(TYPE_2,TYPE_1,TYPE_RES2,TYPE_RES1,probabilite);		
 		}		
 	}
 	}
-	public static void supprime_interaction (String TYPE_1,String TYPE_3,float probabilite)
+	public static void supprime_interaction (String TYPE_1,String TYPE_2,float probabilite)
 	{
 	{
 		{
-			list_interactions_particules [get_id_from_name(TYPE_1)][get_id_from_name(TYPE_3)] = null;
-			list_interactions_particules [get_id_from_name(TYPE_3)][get_id_from_name(TYPE_1)] = null;
+			list_interactions_particules [get_id_from_name(TYPE_1)][get_id_from_name(TYPE_2)] = null;
+			list_interactions_particules [get_id_from_name(TYPE_2)][get_id_from_name(TYPE_1)] = null;
 		}	
 
 	}
 	}
-	public static void supprime_interaction (int TYPE_1,int TYPE_3,float probabilite)
+	public static void supprime_interaction (int TYPE_1,int TYPE_2,float probabilite)
 	{
 	{
 		{
-			list_interactions_particules [TYPE_1][TYPE_3] = null;
-			list_interactions_particules [TYPE_3][TYPE_1] = null;
+			list_interactions_particules [TYPE_1][TYPE_2] = null;
+			list_interactions_particules [TYPE_2][TYPE_1] = null;
 		}	
 
 	}
@@ -325,8 +323,7 @@ public class Particule_Manager implements Serializable
 	{
 		if (list_interactions_particules[idTYPE1][idTYPE2] != null)
 		{
-			Particule_interaction_description pis = (Particule_interaction_description)list_interactions_particules[idTYPE1][idTYPE2];
-			return pis;
+			return list_interactions_particules[idTYPE1][idTYPE2];
 		}
 		return null;
 	}
@@ -351,8 +348,7 @@ public class Particule_Manager implements Serializable
 		int sz = TransmutRules.size();
 		for (int i=0;i<sz;i++)
 		{
-			TransmutationRule rule = (TransmutationRule) TransmutRules.elementAt(i);
-			TransmutationRule recirule = (TransmutationRule) TransmutRules.elementAt(i);
+			TransmutationRule rule = TransmutRules.elementAt(i);
 			if (rule.id_name1 == id_material)
 			{
 				int checked = 0;
@@ -388,8 +384,7 @@ public class Particule_Manager implements Serializable
 		}
 		if (found != -1)
 		{
-			int id = found;
-			Particule_Descriptor pid = new Particule_Descriptor(id);
+			Particule_Descriptor pid = new Particule_Descriptor(found);
 			this.ajoute_particule_description(pid);
 			return pid;
 		}

@@ -241,11 +241,6 @@ public class ZalvaVan_2 {
 					this.map_miss[i][(j + 1)] = 1;
 					this.map_miss[i][j] = 1;
 				}
-				else
-				{
-					int i1 = 1;
-					
-				}
 			}
 			
 			
@@ -447,8 +442,6 @@ public class ZalvaVan_2 {
 	 */
 	private void traite_mouvement_lateral(int x, int y, int sens)
 	{
-		int pressure = map_pressure[x][y];
-		int type = MAP[x][y].id_material;
 		if (MAP[x][y].DENSITY == -1)
 			return;
 		
@@ -529,9 +522,7 @@ public class ZalvaVan_2 {
 							
 							MAP[(x + 1)][y].set_id_meterial(TYPE);
 							map_r[x + 1][y] = 1;
-							map_pressure[x + 1][y] = pressure;
 							map_pressure[x + 1][y] = 0;
-							map_pressure[x][y] = 0;
 							map_pressure[x][y] = 0;
 							//le trou est bouché
 							MAP[x][y].set_id_meterial(BLANK);
@@ -546,8 +537,6 @@ public class ZalvaVan_2 {
 
 	private void traite_pression(int x, int y, int sens)
 	{
-		
-		int fonction_a_appliquer = rand.nextInt(65536);
 		
 		int type = MAP[x][y].NATURE_TYPE;
 		if (type != 0)
@@ -566,7 +555,6 @@ public class ZalvaVan_2 {
 	private void traite_blocked(int x, int y, int sens)
 	{
 		
-		int fonction_a_appliquer = rand.nextInt(65536);
 		int type = MAP[x][y].id_material;
 		int type2 = MAP[x][y - 1].id_material;
 		
@@ -579,7 +567,6 @@ public class ZalvaVan_2 {
 			{
 				if (map_pressure[x][y] > 1 && map_pressure[x][y] - map_pressure[x][y-1] > 1)
 				{
-					int val = this.map_pressure[x][y];
 					MAP[x][y - 1].set_id_meterial(type);
 					MAP[x][y].set_id_meterial(type2);
 				}
@@ -593,8 +580,6 @@ public class ZalvaVan_2 {
 	private void traite_misc(int x, int y, int sens)
 	{
 		
-		int fonction_a_appliquer = rand.nextInt(65536);
-		
 		int type = MAP[x][y].NATURE_TYPE;
 		if (type != 0)
 			if ((x + sens) > 0 && (x + sens) < width)
@@ -606,8 +591,6 @@ public class ZalvaVan_2 {
 	
 	private void traite_temperature(int x, int y, int sens)
 	{
-		
-		int fonction_a_appliquer = rand.nextInt(65536);
 		
 		int type = MAP[x][y].NATURE_TYPE;
 		if (type != 0)
@@ -658,7 +641,7 @@ public class ZalvaVan_2 {
 					int newId = this.Part_Manager.laparticuledoitsetransformerenquoi(p.id_material, p.ENERGY);
 					// -1 means no transmutation rule applies.
 					if (newId != -1)
-						MAP[x][z].set_id_meterial((int) newId);
+						MAP[x][z].set_id_meterial(newId);
 					
 				}
 		
@@ -758,22 +741,22 @@ public class ZalvaVan_2 {
 	 * maximum pressure. The value never falls below the previous row's: a max of 3 after a
 	 * previous 5 becomes 6.
 	 */
-	private void Calcul_Pression_Region(int id_pression)
+	private void Calcul_Pression_Region(int id_region)
 	{
 		int prec_max = 0;
 		for (int j = 0; j < this.height; j++)
 			for (int i = 0; i < this.width; i++)
 			{
-				if (this.tmp_map_detection_region[i][j] == id_pression)
+				if (this.tmp_map_detection_region[i][j] == id_region)
 				{
-					int max = this.Cherche_Maximum(i, j, id_pression);
+					int max = this.Cherche_Maximum(i, j, id_region);
 					if (max < prec_max)
 						max = prec_max + 1;
 					
 					//applique la pression maximale au reste de la ligne de la région
 					for (int xx = i; xx < this.width; xx++)
 					{
-						if (this.tmp_map_detection_region[xx][j] == id_pression)
+						if (this.tmp_map_detection_region[xx][j] == id_region)
 							this.map_pressure[xx][j] = max;
 						// Advancing i here pushes the outer loop past the end of the row, so each
 						// row is handled once.
