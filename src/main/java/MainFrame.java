@@ -40,7 +40,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 public class MainFrame extends JFrame {
-	static java.util.Random rand = new Random();
+	static Random rand = new Random();
 	static MainFrame window = null;
 	static Timer timer = null;
 	static Timer timer2 = null;
@@ -106,11 +106,11 @@ public class MainFrame extends JFrame {
 	}
 
 	/**
-	 * This method initializes jPanel_Schtourmp
+	 * This method initializes jPanel_2DMAP
 	 * 
 	 * @return javax.swing.JPanel
 	 */
-	private JPanel getJPanel_Schtourmp() {
+	private JPanel getJPanel_2DMAP() {
 		if (jPanel_2DMAP == null) {
 			jPanel_2DMAP = new J2DArray_Normal_Map("Normal",
 					SandFallClient.SFE.MAP, SandFallClient.SFE.width,
@@ -134,11 +134,11 @@ public class MainFrame extends JFrame {
 	}
 
 	/**
-	 * This method initializes jPanel_Schtourmp2
+	 * This method initializes jPanel_PRESSURE_MAP
 	 * 
 	 * @return javax.swing.JPanel
 	 */
-	private JPanel getJPanel_Schtourmp2() {
+	private JPanel getJPanel_PRESSURE_MAP() {
 		if (jPanel_PRESSURE_MAP == null) {
 			jPanel_PRESSURE_MAP = new J2DArray_Pressure_Map("Pressure",
 					SandFallClient.SFE.map_pressure, SandFallClient.SFE.width,
@@ -158,11 +158,11 @@ public class MainFrame extends JFrame {
 	}
 
 	/**
-	 * This method initializes jPanel_Schtourmp5
+	 * This method initializes jPanel_Temperature_Map
 	 * 
 	 * @return javax.swing.JPanel
 	 */
-	private JPanel getJPanel_Schtourmp5() {
+	private JPanel getJPanel_Temperature_Map() {
 
 		if (jPanel_Temperature_Map == null) {
 			jPanel_Temperature_Map = new J2DArray_Temperature_Map("Temperature",
@@ -184,11 +184,11 @@ public class MainFrame extends JFrame {
 	}
 
 	/**
-	 * This method initializes jPanel_Schtourmp4
+	 * This method initializes jPanel_MISC_MAP
 	 * 
 	 * @return javax.swing.JPanel
 	 */
-	private JPanel getJPanel_Schtourmp4() {
+	private JPanel getJPanel_MISC_MAP() {
 		if (jPanel_MISC_MAP == null) {
 			jPanel_MISC_MAP = new J2DArray_Recognition_Map("Regions",
 					SandFallClient.SFE.map_regions, SandFallClient.SFE.width,
@@ -352,10 +352,10 @@ public class MainFrame extends JFrame {
 			jPanel_BASE.setLayout(null);
 			jPanel_BASE.setPreferredSize(new Dimension(1024, 1024));
 			jPanel_BASE.setSize(new Dimension(1024, 1024));
-			jPanel_BASE.add(getJPanel_Schtourmp(), null);
-			jPanel_BASE.add(getJPanel_Schtourmp2(), null);
-			jPanel_BASE.add(getJPanel_Schtourmp4(), null);
-			jPanel_BASE.add(getJPanel_Schtourmp5(), null);
+			jPanel_BASE.add(getJPanel_2DMAP(), null);
+			jPanel_BASE.add(getJPanel_PRESSURE_MAP(), null);
+			jPanel_BASE.add(getJPanel_MISC_MAP(), null);
+			jPanel_BASE.add(getJPanel_Temperature_Map(), null);
 			jPanel_BASE.add(getJPanel_BASE_BOUTONS_DROITE(), null);
 			jPanel_BASE.add(jLabel_NBR_REGIONS, null);
 		}
