@@ -358,13 +358,10 @@ public class GUI_Particule_Manager extends JFrame
 							// + Blank, is refused.
 							if ((id_1 != id_2) && (id_1 != od_res1) && (id_2 != od_res2))
 							{
-						Particule_interaction_description pid = Selected_Links;
-						
 						// new Float throws NumberFormatException on text that is not a number,
 						// such as the "N/A" placeholder set when the combos are filled, so the
 						// handler stops before ajout_interaction is reached.
 						float probability = new Float( jTextField_LINKS_PROPABILITY.getText() ).floatValue();
-						new Particule_interaction_description(id_1,id_2,od_res1,od_res2,probability);
 
 						System.out.println("  Ajoute : "+id_1+","+id_2+"->"+od_res1+","+od_res2);
 
