@@ -91,7 +91,8 @@ public class ZalvaVan_2 {
 			}
 	}
 	
-	// Offsets of the neighbour c that traite_missible picks, in the order of its choice.
+	// Offsets of the 8 neighbours: the neighbour c that traite_missible picks, and the cells that
+	// search_and_fill_area stacks, in that order.
 	private static final int[] dx = { -1, 0, 1, -1, 1, -1, 0, 1 }, dy = { -1, -1, -1, 0, 0, 1, 1, 1 };
 	
 	/**
@@ -807,51 +808,14 @@ public class ZalvaVan_2 {
 			if (MAP[i][j].NATURE_TYPE == NATURE_TYPE)
 			{
 				hugitude++;
-				if (MAP[i - 1][j - 1].NATURE_TYPE == NATURE_TYPE)
-				{
-					// Labelling before stacking stops the neighbour from coming back here, since the
-					// entry test needs a 0 label.
-					tmp_map_detection_region[i][j] = id_fill;
-					a_visiter.push(new int[] { i - 1, j - 1 });
-				}
-				if (MAP[i - 0][j - 1].NATURE_TYPE == NATURE_TYPE)
-				{
-					tmp_map_detection_region[i][j] = id_fill;
-					a_visiter.push(new int[] { i - 0, j - 1 });
-				}
-				if (MAP[i + 1][j - 1].NATURE_TYPE == NATURE_TYPE)
-				{
-					tmp_map_detection_region[i][j] = id_fill;
-					a_visiter.push(new int[] { i + 1, j - 1 });
-				}
-			
-				if (MAP[i - 1][j - 0].NATURE_TYPE == NATURE_TYPE)
-				{
-					tmp_map_detection_region[i][j] = id_fill;
-					a_visiter.push(new int[] { i - 1, j - 0 });
-				}
-				if (MAP[i+1][j - 0].NATURE_TYPE == NATURE_TYPE)
-				{
-					tmp_map_detection_region[i][j] = id_fill;
-					a_visiter.push(new int[] { i + 1, j - 0 });
-				}
-			
-				if (MAP[i-1][j +1].NATURE_TYPE == NATURE_TYPE)
-				{
-					tmp_map_detection_region[i][j] = id_fill;
-					a_visiter.push(new int[] { i - 1, j +1 });
-				}
-				if (MAP[i - 0][j +1].NATURE_TYPE == NATURE_TYPE)
-				{
-					tmp_map_detection_region[i][j] = id_fill;
-					a_visiter.push(new int[] { i - 0, j +1 });
-				}
-				if (MAP[i+1][j +1].NATURE_TYPE == NATURE_TYPE)
-				{
-					tmp_map_detection_region[i][j] = id_fill;
-					a_visiter.push(new int[] { i + 1, j + 1 });
-				}
-			
+				for (int n = 0; n < 8; n++)
+					if (MAP[i + dx[n]][j + dy[n]].NATURE_TYPE == NATURE_TYPE)
+					{
+						// Labelling before stacking stops the neighbour from coming back here, since the
+						// entry test needs a 0 label.
+						tmp_map_detection_region[i][j] = id_fill;
+						a_visiter.push(new int[] { i + dx[n], j + dy[n] });
+					}
 			}
 		
 			tmp_map_detection_region[i][j] = id_fill;
